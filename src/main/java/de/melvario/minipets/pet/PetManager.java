@@ -35,6 +35,7 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.portal.TeleportTransition;
 import net.minecraft.world.phys.Vec3;
 
 public final class PetManager {
@@ -457,6 +458,32 @@ public final class PetManager {
             for (Mob pet : level.getEntitiesOfClass(Mob.class, dead.getBoundingBox().inflate(16.0),
                     p -> isPet(p) && isOwnedBy(p, player))) {
                 addXp(pet, 5);
+            }
+        }
+    }
+
+    // ---- Besitzer-XP und Dimensionswechsel ---------------------------------
+
+    /** Each living pet of the player within 16 blocks gains the XP the player picks up. */
+    public static void shareOwnerXp(ServerPlayer player, int amount) {
+        if (amount <= 0) {
+            return;
+        }
+        for (Mob pet : player.level().getEntitiesOfClass(Mob.class, player.getBoundingBox().inflate(16.0),
+                p -> p.isAlive() && isPet(p) && isOwnedBy(p, player))) {
+            addXp(pet, amount);
+        }
+    }
+
+    /** After the player changed level, the pets that do not sit come along from the old level. */
+    public static void bringPets(ServerPlayer player, ServerLevel oldLevel) {
+        if (player.level() == oldLevel) {
+            return;
+        }
+        for (Mob pet : allPets(oldLevel, player)) {
+            if (!isSitting(pet)) {
+                pet.teleport(new TeleportTransition(player.level(), player.position(), Vec3.ZERO,
+                        pet.getYRot(), pet.getXRot(), TeleportTransition.DO_NOTHING));
             }
         }
     }

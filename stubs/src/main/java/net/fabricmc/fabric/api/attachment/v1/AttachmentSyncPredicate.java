@@ -1,0 +1,13 @@
+// Stand-in for Fabric API's AttachmentSyncPredicate (no registry serves Fabric API): which players an attachment syncs to.
+package net.fabricmc.fabric.api.attachment.v1;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public interface AttachmentSyncPredicate {
+
+    boolean test(AttachmentTarget target, ServerPlayer player);
+
+    static AttachmentSyncPredicate all() {
+        return (target, player) -> true;
+    }
+}

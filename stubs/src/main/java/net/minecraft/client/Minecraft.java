@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's client (no registry serves Minecraft): one instance in the server's process, no connection.
+package net.minecraft.client;
+
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.world.entity.player.Player;
+
+public class Minecraft {
+
+    private static final Minecraft INSTANCE = new Minecraft();
+
+    /** The font screens and widgets measure with. */
+    public final Font font = new Font();
+    public final Gui gui = new Gui(this);
+    /** The player this client plays as: in the stand-in, the server's own ServerPlayer object (null when not in game). */
+    public Player player;
+
+    private Minecraft() {
+    }
+
+    public static Minecraft getInstance() {
+        return INSTANCE;
+    }
+
+    /** Runs the task at once: client and server share one thread here. */
+    public void execute(Runnable task) {
+        task.run();
+    }
+
+    /** Host side: one client tick, at whose end END_CLIENT_TICK fires. */
+    public void tick() {
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+    }
+}

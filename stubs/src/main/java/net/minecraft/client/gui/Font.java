@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Font (no registry serves Minecraft): measures text at a fixed 6 pixels a character.
+package net.minecraft.client.gui;
+
+public class Font {
+
+    public int width(String text) {
+        return text.length() * 6;
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's ServerPlayer (no registry serves Minecraft): a player on the server, its game mode and teleport.
+package net.minecraft.server.level;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.portal.TeleportTransition;
+
+public class ServerPlayer extends net.minecraft.world.entity.player.Player {
+
+    private final MinecraftServer server;
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level) {
+        super(level);
+        this.server = server;
+    }
+
+    @Override
+    public ServerLevel level() {
+        return (ServerLevel) super.level();
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    public void setGameMode(GameType type) {
+        gameType = type;
+    }
+
+    @Override
+    public ServerPlayer teleport(TeleportTransition transition) {
+        return (ServerPlayer) super.teleport(transition);
+    }
+}

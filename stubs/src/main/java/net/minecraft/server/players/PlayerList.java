@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's PlayerList (no registry serves Minecraft): the players on the server.
+package net.minecraft.server.players;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class PlayerList {
+
+    private final List<ServerPlayer> players = new ArrayList<>();
+
+    public List<ServerPlayer> getPlayers() {
+        return players;
+    }
+
+    /** A player joins: listed here and added to its level. */
+    public void placeNewPlayer(ServerPlayer player) {
+        players.add(player);
+        player.level().addFreshEntity(player);
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for Minecraft's Mob (no registry serves Minecraft): goal and target selectors, navigation, target, persistence.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.entity.ai.control.LookControl;
+import net.minecraft.world.entity.ai.goal.GoalSelector;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.TagValueInput;
+import net.minecraft.world.level.storage.TagValueOutput;
+
+public abstract class Mob extends LivingEntity {
+
+    protected final GoalSelector goalSelector = new GoalSelector();
+    protected final GoalSelector targetSelector = new GoalSelector();
+    private final PathNavigation navigation = new PathNavigation();
+    private final LookControl lookControl = new LookControl();
+    private LivingEntity target;
+    private boolean persistenceRequired;
+
+    protected Mob(EntityType<? extends Mob> type, Level level) {
+        super(type, level);
+        registerGoals();
+    }
+
+    protected void registerGoals() {
+    }
+
+    @Override
+    public void tick() {
+        targetSelector.tick();
+        goalSelector.tick();
+    }
+
+    public PathNavigation getNavigation() {
+        return navigation;
+    }
+
+    public LookControl getLookControl() {
+        return lookControl;
+    }
+
+    public int getMaxHeadXRot() {
+        return 40;
+    }
+
+    public LivingEntity getTarget() {
+        return target;
+    }
+
+    public void setTarget(LivingEntity target) {
+        this.target = target;
+    }
+
+    public void setPersistenceRequired() {
+        persistenceRequired = true;
+    }
+
+    public boolean isPersistenceRequired() {
+        return persistenceRequired;
+    }
+
+    @Override
+    protected void addAdditionalSaveData(TagValueOutput out) {
+        super.addAdditionalSaveData(out);
+        out.putBoolean("PersistenceRequired", persistenceRequired);
+    }
+
+    @Override
+    protected void readAdditionalSaveData(TagValueInput in) {
+        super.readAdditionalSaveData(in);
+        persistenceRequired = in.getBooleanOr("PersistenceRequired", false);
+    }
+}
