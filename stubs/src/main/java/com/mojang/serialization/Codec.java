@@ -4,20 +4,15 @@ package com.mojang.serialization;
 import java.util.Optional;
 import java.util.function.Function;
 
-/**
- * The plain form is a String, an Integer, a Boolean, or a {@code Map<String, Object>} for a record:
- * the values a CompoundTag holds.
- */
+/** The plain form is a String, an Integer, a Boolean, or a {@code Map<String, Object>} for a record. */
 public interface Codec<A> {
 
-    Codec<String> STRING = plain(String.class);
-    Codec<Integer> INT = plain(Integer.class);
-    Codec<Boolean> BOOL = plain(Boolean.class);
+    Codec<String> STRING = of(value -> value, String.class::cast);
+    Codec<Integer> INT = of(value -> value, Integer.class::cast);
+    Codec<Boolean> BOOL = of(value -> value, Boolean.class::cast);
 
-    /** The plain form of {@code value}. */
     Object encode(A value);
 
-    /** The value of a plain form; a wrong type throws IllegalArgumentException. */
     A decode(Object plain);
 
     default MapCodec<A> fieldOf(String name) {
@@ -33,34 +28,19 @@ public interface Codec<A> {
     }
 
     default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        Codec<A> self = this;
-        return new Codec<>() {
-            @Override
-            public Object encode(S value) {
-                return self.encode(from.apply(value));
-            }
-
-            @Override
-            public S decode(Object plain) {
-                return to.apply(self.decode(plain));
-            }
-        };
+        return of(value -> encode(from.apply(value)), plain -> to.apply(decode(plain)));
     }
 
-    private static <A> Codec<A> plain(Class<A> type) {
+    private static <A> Codec<A> of(Function<A, Object> encoder, Function<Object, A> decoder) {
         return new Codec<>() {
             @Override
             public Object encode(A value) {
-                return decode(value);
+                return encoder.apply(value);
             }
 
             @Override
             public A decode(Object plain) {
-                if (!type.isInstance(plain)) {
-                    throw new IllegalArgumentException("expected " + type.getSimpleName() + ", got "
-                            + (plain == null ? "nothing" : plain.getClass().getSimpleName() + " " + plain));
-                }
-                return type.cast(plain);
+                return decoder.apply(plain);
             }
         };
     }

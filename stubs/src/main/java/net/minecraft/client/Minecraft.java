@@ -10,10 +10,9 @@ public class Minecraft {
 
     private static final Minecraft INSTANCE = new Minecraft();
 
-    /** The font screens and widgets measure with. */
     public final Font font = new Font();
     public final Gui gui = new Gui(this);
-    /** The player this client plays as: in the stand-in, the server's own ServerPlayer object (null when not in game). */
+    /** The player this client plays as: the server's own ServerPlayer object. */
     public Player player;
 
     private Minecraft() {
@@ -23,7 +22,7 @@ public class Minecraft {
         return INSTANCE;
     }
 
-    /** Runs the task at once: client and server share one thread here. */
+    /** Runs the task now: client and server share one thread. */
     public void execute(Runnable task) {
         task.run();
     }

@@ -17,9 +17,7 @@ public class Registry<T> {
     }
 
     public static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
-        if (registry.byId.putIfAbsent(id, value) != null) {
-            throw new IllegalStateException("Duplicate registration of " + id);
-        }
+        registry.byId.put(id, value);
         return value;
     }
 

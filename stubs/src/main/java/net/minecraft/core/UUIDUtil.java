@@ -7,9 +7,5 @@ import java.util.UUID;
 
 public final class UUIDUtil {
 
-    /** A UUID as its usual string form. */
     public static final Codec<UUID> CODEC = Codec.STRING.xmap(UUID::fromString, UUID::toString);
-
-    private UUIDUtil() {
-    }
 }

@@ -5,11 +5,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class CompoundTag implements Tag {
+public class CompoundTag {
 
     private final Map<String, Object> tags = new LinkedHashMap<>();
 
-    public void put(String key, Tag tag) {
+    public void put(String key, CompoundTag tag) {
         tags.put(key, tag);
     }
 
@@ -29,15 +29,24 @@ public class CompoundTag implements Tag {
         tags.put(key, value);
     }
 
-    /** Stores a plain value as DataFixerUpper's replacement encodes it; a map becomes a nested compound. */
+    /** Stores a codec's plain value; a map becomes a nested compound. */
     public void putValue(String key, Object plain) {
-        tags.put(key, plain instanceof Map<?, ?> map ? fromMap(map) : plain);
+        if (plain instanceof Map<?, ?> map) {
+            CompoundTag tag = new CompoundTag();
+            map.forEach((k, v) -> tag.putValue((String) k, v));
+            plain = tag;
+        }
+        tags.put(key, plain);
     }
 
     /** The plain value for a codec to decode; a nested compound becomes a map. */
     public Object getValue(String key) {
-        Object value = tags.get(key);
-        return value instanceof CompoundTag c ? c.toMap() : value;
+        if (tags.get(key) instanceof CompoundTag c) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            c.tags.keySet().forEach(k -> map.put(k, c.getValue(k)));
+            return map;
+        }
+        return tags.get(key);
     }
 
     public boolean contains(String key) {
@@ -72,22 +81,5 @@ public class CompoundTag implements Tag {
         CompoundTag copy = new CompoundTag();
         tags.forEach((k, v) -> copy.tags.put(k, v instanceof CompoundTag c ? c.copy() : v));
         return copy;
-    }
-
-    private static CompoundTag fromMap(Map<?, ?> map) {
-        CompoundTag tag = new CompoundTag();
-        map.forEach((k, v) -> tag.putValue(String.valueOf(k), v));
-        return tag;
-    }
-
-    private Map<String, Object> toMap() {
-        Map<String, Object> map = new LinkedHashMap<>();
-        tags.keySet().forEach(k -> map.put(k, getValue(k)));
-        return map;
-    }
-
-    @Override
-    public String toString() {
-        return tags.toString();
     }
 }

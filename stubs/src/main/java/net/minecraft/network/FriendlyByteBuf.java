@@ -10,71 +10,29 @@ public class FriendlyByteBuf {
     private int writerIndex;
     private int readerIndex;
 
-    public FriendlyByteBuf() {
-    }
-
-    public int readableBytes() {
-        return writerIndex - readerIndex;
-    }
-
     /** Seven bits a byte, low bits first, the high bit set on all but the last byte. */
     public FriendlyByteBuf writeVarInt(int value) {
         while ((value & ~0x7F) != 0) {
-            put((byte) ((value & 0x7F) | 0x80));
+            put(value & 0x7F | 0x80);
             value >>>= 7;
         }
-        put((byte) value);
-        return this;
+        return put(value);
     }
 
     public int readVarInt() {
         int value = 0;
-        for (int shift = 0; shift < 35; shift += 7) {
-            byte b = take();
+        for (int shift = 0; ; shift += 7) {
+            byte b = data[readerIndex++];
             value |= (b & 0x7F) << shift;
-            if ((b & 0x80) == 0) {
+            if (b >= 0) {
                 return value;
             }
         }
-        throw new IllegalStateException("VarInt longer than 5 bytes");
     }
 
     /** UTF-8 bytes after their count as a VarInt. */
     public FriendlyByteBuf writeUtf(String value) {
-        return writeByteArray(value.getBytes(StandardCharsets.UTF_8));
-    }
-
-    public String readUtf() {
-        return new String(readByteArray(), StandardCharsets.UTF_8);
-    }
-
-    public FriendlyByteBuf writeFloat(float value) {
-        int bits = Float.floatToIntBits(value);
-        for (int shift = 24; shift >= 0; shift -= 8) {
-            put((byte) (bits >>> shift));
-        }
-        return this;
-    }
-
-    public float readFloat() {
-        int bits = 0;
-        for (int i = 0; i < 4; i++) {
-            bits = bits << 8 | (take() & 0xFF);
-        }
-        return Float.intBitsToFloat(bits);
-    }
-
-    public FriendlyByteBuf writeBoolean(boolean value) {
-        put((byte) (value ? 1 : 0));
-        return this;
-    }
-
-    public boolean readBoolean() {
-        return take() != 0;
-    }
-
-    /** The bytes after their count as a VarInt. */
-    public FriendlyByteBuf writeByteArray(byte[] bytes) {
+        byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
         writeVarInt(bytes.length);
         for (byte b : bytes) {
             put(b);
@@ -82,27 +40,34 @@ public class FriendlyByteBuf {
         return this;
     }
 
-    public byte[] readByteArray() {
+    public String readUtf() {
         int length = readVarInt();
-        if (length < 0 || length > readableBytes()) {
-            throw new IndexOutOfBoundsException("byte array of " + length + " bytes, only " + readableBytes() + " readable");
-        }
-        byte[] bytes = Arrays.copyOfRange(data, readerIndex, readerIndex + length);
         readerIndex += length;
-        return bytes;
+        return new String(data, readerIndex - length, length, StandardCharsets.UTF_8);
     }
 
-    private void put(byte b) {
+    /** The float's bits as a VarInt. */
+    public FriendlyByteBuf writeFloat(float value) {
+        return writeVarInt(Float.floatToIntBits(value));
+    }
+
+    public float readFloat() {
+        return Float.intBitsToFloat(readVarInt());
+    }
+
+    public FriendlyByteBuf writeBoolean(boolean value) {
+        return put(value ? 1 : 0);
+    }
+
+    public boolean readBoolean() {
+        return data[readerIndex++] != 0;
+    }
+
+    private FriendlyByteBuf put(int b) {
         if (writerIndex == data.length) {
-            data = Arrays.copyOf(data, data.length * 2);
+            data = Arrays.copyOf(data, writerIndex * 2);
         }
-        data[writerIndex++] = b;
-    }
-
-    private byte take() {
-        if (readerIndex >= writerIndex) {
-            throw new IndexOutOfBoundsException("no readable bytes left");
-        }
-        return data[readerIndex++];
+        data[writerIndex++] = (byte) b;
+        return this;
     }
 }

@@ -17,8 +17,8 @@ public class MinecraftServer {
     private int tickCount;
 
     public MinecraftServer() {
-        levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD));
-        levels.put(Level.NETHER, new ServerLevel(this, Level.NETHER));
+        levels.put(Level.OVERWORLD, new ServerLevel(this));
+        levels.put(Level.NETHER, new ServerLevel(this));
     }
 
     public ServerLevel overworld() {

@@ -13,7 +13,4 @@ public final class SoundEvents {
     public static final SoundEvent ENDERMAN_TELEPORT = new SoundEvent("entity.enderman.teleport");
     public static final Holder<SoundEvent> GENERIC_EAT = Holder.direct(new SoundEvent("entity.generic.eat"));
     public static final Holder<SoundEvent> NOTE_BLOCK_FLUTE = Holder.direct(new SoundEvent("block.note_block.flute"));
-
-    private SoundEvents() {
-    }
 }

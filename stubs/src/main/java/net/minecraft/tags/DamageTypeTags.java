@@ -7,8 +7,5 @@ import net.minecraft.world.damagesource.DamageType;
 
 public final class DamageTypeTags {
 
-    public static final TagKey<DamageType> IS_EXPLOSION = TagKey.create(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace("is_explosion"));
-
-    private DamageTypeTags() {
-    }
+    public static final TagKey<DamageType> IS_EXPLOSION = new TagKey<>(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace("is_explosion"));
 }

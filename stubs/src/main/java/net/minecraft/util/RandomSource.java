@@ -3,27 +3,13 @@ package net.minecraft.util;
 
 import java.util.Random;
 
-public final class RandomSource {
-
-    private final Random random;
-
-    private RandomSource(Random random) {
-        this.random = random;
-    }
+public final class RandomSource extends Random {
 
     public static RandomSource create() {
-        return new RandomSource(new Random());
-    }
-
-    public void setSeed(long seed) {
-        random.setSeed(seed);
-    }
-
-    public int nextInt(int bound) {
-        return random.nextInt(bound);
+        return new RandomSource();
     }
 
     public int nextIntBetweenInclusive(int min, int max) {
-        return min + random.nextInt(max - min + 1);
+        return min + nextInt(max - min + 1);
     }
 }

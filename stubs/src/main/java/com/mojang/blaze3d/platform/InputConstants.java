@@ -5,9 +5,6 @@ public final class InputConstants {
 
     public static final int KEY_P = 80;
 
-    private InputConstants() {
-    }
-
     public enum Type {
         KEYSYM
     }

@@ -5,6 +5,7 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
@@ -20,12 +21,11 @@ public final class RecordCodecBuilder<O, F> {
         this.decoder = decoder;
     }
 
-    /** One field: {@code getter} takes it out of the record, {@code codec} puts it in the map. */
     public static <O, F> RecordCodecBuilder<O, F> of(Function<O, F> getter, MapCodec<F> codec) {
         return new RecordCodecBuilder<>((record, map) -> codec.encode(getter.apply(record), map), codec::decode);
     }
 
-    /** The codec of O: encodes to a LinkedHashMap in field order, decodes from any {@code Map<String, ?>}. */
+    /** The codec of O: encodes to a LinkedHashMap in field order. */
     public static <O> Codec<O> create(Function<Instance<O>, RecordCodecBuilder<O, O>> builder) {
         RecordCodecBuilder<O, O> record = builder.apply(new Instance<>());
         return new Codec<>() {
@@ -39,9 +39,6 @@ public final class RecordCodecBuilder<O, F> {
             @Override
             @SuppressWarnings("unchecked")
             public O decode(Object plain) {
-                if (!(plain instanceof Map<?, ?>)) {
-                    throw new IllegalArgumentException("expected a map, got " + plain);
-                }
                 return record.decoder.apply((Map<String, ?>) plain);
             }
         };
@@ -49,51 +46,31 @@ public final class RecordCodecBuilder<O, F> {
 
     public static final class Instance<O> {
 
-        private Instance() {
-        }
-
         public <F1, F2, F3, F4, F5, F6> Group6<O, F1, F2, F3, F4, F5, F6> group(
                 RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3,
                 RecordCodecBuilder<O, F4> f4, RecordCodecBuilder<O, F5> f5, RecordCodecBuilder<O, F6> f6) {
-            return new Group6<>(f1, f2, f3, f4, f5, f6);
+            return new Group6<>(List.of(f1, f2, f3, f4, f5, f6));
         }
     }
 
     public static final class Group6<O, F1, F2, F3, F4, F5, F6> {
 
-        private final RecordCodecBuilder<O, F1> f1;
-        private final RecordCodecBuilder<O, F2> f2;
-        private final RecordCodecBuilder<O, F3> f3;
-        private final RecordCodecBuilder<O, F4> f4;
-        private final RecordCodecBuilder<O, F5> f5;
-        private final RecordCodecBuilder<O, F6> f6;
+        private final List<RecordCodecBuilder<O, ?>> fields;
 
-        private Group6(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3,
-                RecordCodecBuilder<O, F4> f4, RecordCodecBuilder<O, F5> f5, RecordCodecBuilder<O, F6> f6) {
-            this.f1 = f1;
-            this.f2 = f2;
-            this.f3 = f3;
-            this.f4 = f4;
-            this.f5 = f5;
-            this.f6 = f6;
+        private Group6(List<RecordCodecBuilder<O, ?>> fields) {
+            this.fields = fields;
         }
 
         /** The record: its fields written in order, read back through {@code constructor}. */
-
+        @SuppressWarnings("unchecked")
         public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function6<F1, F2, F3, F4, F5, F6, O> constructor) {
-            return new RecordCodecBuilder<>((record, map) -> {
-                f1.encoder.accept(record, map);
-                f2.encoder.accept(record, map);
-                f3.encoder.accept(record, map);
-                f4.encoder.accept(record, map);
-                f5.encoder.accept(record, map);
-                f6.encoder.accept(record, map);
-            }, map -> constructor.apply(f1.decoder.apply(map), f2.decoder.apply(map), f3.decoder.apply(map),
-                    f4.decoder.apply(map), f5.decoder.apply(map), f6.decoder.apply(map)));
+            return new RecordCodecBuilder<>((record, map) -> fields.forEach(f -> f.encoder.accept(record, map)), map -> {
+                Object[] v = fields.stream().map(f -> f.decoder.apply(map)).toArray();
+                return constructor.apply((F1) v[0], (F2) v[1], (F3) v[2], (F4) v[3], (F5) v[4], (F6) v[5]);
+            });
         }
     }
 
-    @FunctionalInterface
     public interface Function6<T1, T2, T3, T4, T5, T6, R> {
         R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6);
     }

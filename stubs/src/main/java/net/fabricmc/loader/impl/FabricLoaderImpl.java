@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -19,56 +18,45 @@ import net.fabricmc.api.ModInitializer;
 public final class FabricLoaderImpl {
     private static boolean loaded;
 
-    private FabricLoaderImpl() {
-    }
-
     public static synchronized void loadMods() {
         if (loaded) {
             return;
         }
         loaded = true;
-        List<JsonObject> mods = modJsons();
-        for (String name : entrypoints(mods, "main")) {
-            ((ModInitializer) create(name)).onInitialize();
-        }
-        for (String name : entrypoints(mods, "client")) {
-            ((ClientModInitializer) create(name)).onInitializeClient();
+        try {
+            List<JsonObject> mods = modJsons();
+            for (Object main : entrypoints(mods, "main")) {
+                ((ModInitializer) main).onInitialize();
+            }
+            for (Object client : entrypoints(mods, "client")) {
+                ((ClientModInitializer) client).onInitializeClient();
+            }
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot load the mods", e);
         }
     }
 
     // Every fabric.mod.json on the class path, in class path order.
-    public static List<JsonObject> modJsons() {
+    public static List<JsonObject> modJsons() throws IOException {
         List<JsonObject> mods = new ArrayList<>();
-        try {
-            for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources("fabric.mod.json"))) {
-                try (Reader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    mods.add(new Gson().fromJson(in, JsonObject.class));
-                }
+        for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources("fabric.mod.json"))) {
+            try (Reader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                mods.add(new Gson().fromJson(in, JsonObject.class));
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
         return mods;
     }
 
-    private static List<String> entrypoints(List<JsonObject> mods, String kind) {
-        List<String> names = new ArrayList<>();
+    private static List<Object> entrypoints(List<JsonObject> mods, String kind) throws ReflectiveOperationException {
+        List<Object> created = new ArrayList<>();
         for (JsonObject mod : mods) {
             JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
             if (entrypoints != null && entrypoints.has(kind)) {
                 for (JsonElement e : entrypoints.getAsJsonArray(kind)) {
-                    names.add(e.getAsString());
+                    created.add(Class.forName(e.getAsString(), true, ClassLoader.getSystemClassLoader()).getDeclaredConstructor().newInstance());
                 }
             }
         }
-        return names;
-    }
-
-    private static Object create(String name) {
-        try {
-            return Class.forName(name, true, ClassLoader.getSystemClassLoader()).getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot create entrypoint " + name, e);
-        }
+        return created;
     }
 }

@@ -6,10 +6,6 @@ import net.minecraft.client.gui.screens.Screen;
 
 public class Gui {
 
-    /** The size a screen is laid out in (a 1920 x 1080 window at gui scale 4). */
-    private static final int SCREEN_WIDTH = 480;
-    private static final int SCREEN_HEIGHT = 270;
-
     private final Minecraft minecraft;
     private Screen screen;
 
@@ -21,11 +17,11 @@ public class Gui {
         return screen;
     }
 
-    /** Opens a screen, sized and initialised; null closes the open one. */
+    /** Opens a screen, laid out in a 1920 x 1080 window at gui scale 4; null closes the open one. */
     public void setScreen(Screen screen) {
         this.screen = screen;
         if (screen != null) {
-            screen.init(minecraft, SCREEN_WIDTH, SCREEN_HEIGHT);
+            screen.init(minecraft, 480, 270);
         }
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.network.chat.Component;
@@ -41,6 +40,6 @@ public class GuiGraphicsExtractor {
 
     /** Host side: every text and tooltip line put in so far, in order. */
     public List<String> texts() {
-        return Collections.unmodifiableList(texts);
+        return texts;
     }
 }

@@ -9,7 +9,4 @@ public final class DataComponents {
     public static final DataComponentType<CustomData> CUSTOM_DATA = new DataComponentType<>("custom_data");
     public static final DataComponentType<ItemLore> LORE = new DataComponentType<>("lore");
     public static final DataComponentType<Boolean> ENCHANTMENT_GLINT_OVERRIDE = new DataComponentType<>("enchantment_glint_override");
-
-    private DataComponents() {
-    }
 }

@@ -10,7 +10,4 @@ public final class ParticleTypes {
     public static final ParticleOptions HAPPY_VILLAGER = new ParticleOptions("happy_villager");
     public static final ParticleOptions WAX_ON = new ParticleOptions("wax_on");
     public static final ParticleOptions PORTAL = new ParticleOptions("portal");
-
-    private ParticleTypes() {
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent (no registry serves Minecraft): literal or translatable text with siblings and a style.
+// Stand-in for Minecraft's MutableComponent (no registry serves Minecraft): literal or translatable text with siblings.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
@@ -14,7 +14,6 @@ public class MutableComponent implements Component {
     private final String key;
     private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
-    private Style style = Style.EMPTY;
 
     MutableComponent(String text, String key, Object[] args) {
         this.text = text;
@@ -27,52 +26,27 @@ public class MutableComponent implements Component {
         return this;
     }
 
+    /** Styles change nothing in the plain text. */
     public MutableComponent withStyle(ChatFormatting formatting) {
-        style = style.withColor(formatting);
         return this;
     }
 
     public MutableComponent withStyle(UnaryOperator<Style> change) {
-        style = change.apply(style);
         return this;
     }
 
-    public Style getStyle() {
-        return style;
-    }
-
+    /** The text, or the translation with each {@code %s} filled in turn by the next argument, then the siblings. */
     @Override
     public String getString() {
-        StringBuilder out = new StringBuilder(key == null ? text : format(Language.getInstance().getOrDefault(key)));
+        String[] parts = (key == null ? text : Language.getInstance().getOrDefault(key)).split("%s", -1);
+        StringBuilder out = new StringBuilder(parts[0]);
+        for (int i = 1; i < parts.length; i++) {
+            Object arg = i <= args.length ? args[i - 1] : "%s";
+            out.append(arg instanceof Component component ? component.getString() : arg).append(parts[i]);
+        }
         for (Component sibling : siblings) {
             out.append(sibling.getString());
         }
         return out.toString();
-    }
-
-    /** Fills each {@code %s} in turn with the next argument; {@code %%} is a percent sign. */
-    private String format(String pattern) {
-        StringBuilder out = new StringBuilder();
-        int next = 0;
-        for (int i = 0; i < pattern.length(); i++) {
-            char c = pattern.charAt(i);
-            char after = i + 1 < pattern.length() ? pattern.charAt(i + 1) : 0;
-            if (c == '%' && after == 's' && next < args.length) {
-                Object arg = args[next++];
-                out.append(arg instanceof Component component ? component.getString() : String.valueOf(arg));
-                i++;
-            } else if (c == '%' && after == '%') {
-                out.append('%');
-                i++;
-            } else {
-                out.append(c);
-            }
-        }
-        return out.toString();
-    }
-
-    @Override
-    public String toString() {
-        return getString();
     }
 }

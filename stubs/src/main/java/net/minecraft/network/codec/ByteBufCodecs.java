@@ -15,47 +15,36 @@ public interface ByteBufCodecs {
     StreamCodec<FriendlyByteBuf, Float> FLOAT = StreamCodec.of(FriendlyByteBuf::writeFloat, FriendlyByteBuf::readFloat);
     StreamCodec<FriendlyByteBuf, Boolean> BOOL = StreamCodec.of(FriendlyByteBuf::writeBoolean, FriendlyByteBuf::readBoolean);
 
-    /** The value's plain form (see {@link Codec#encode}) written as tagged data. */
+    /** The value's plain form (see {@link Codec}), each value after a tag: 0 String, 1 Integer, 2 Boolean, 3 Map. */
     static <T> StreamCodec<FriendlyByteBuf, T> fromCodec(Codec<T> codec) {
         return StreamCodec.of((buf, value) -> writePlain(buf, codec.encode(value)), buf -> codec.decode(readPlain(buf)));
     }
 
     private static void writePlain(FriendlyByteBuf buf, Object plain) {
-        if (plain instanceof String s) {
-            buf.writeVarInt(0).writeUtf(s);
+        if (plain instanceof Map<?, ?> map) {
+            buf.writeVarInt(3).writeVarInt(map.size());
+            map.forEach((key, value) -> writePlain(buf.writeUtf((String) key), value));
         } else if (plain instanceof Integer i) {
             buf.writeVarInt(1).writeVarInt(i);
         } else if (plain instanceof Boolean b) {
             buf.writeVarInt(2).writeBoolean(b);
-        } else if (plain instanceof Map<?, ?> map) {
-            buf.writeVarInt(3).writeVarInt(map.size());
-            map.forEach((key, value) -> {
-                buf.writeUtf((String) key);
-                writePlain(buf, value);
-            });
         } else {
-            throw new IllegalArgumentException("not a plain value: " + plain);
+            buf.writeVarInt(0).writeUtf((String) plain);
         }
     }
 
     private static Object readPlain(FriendlyByteBuf buf) {
-        int tag = buf.readVarInt();
-        switch (tag) {
-            case 0:
-                return buf.readUtf();
-            case 1:
-                return buf.readVarInt();
-            case 2:
-                return buf.readBoolean();
-            case 3:
+        return switch (buf.readVarInt()) {
+            case 0 -> buf.readUtf();
+            case 1 -> buf.readVarInt();
+            case 2 -> buf.readBoolean();
+            default -> {
                 Map<String, Object> map = new LinkedHashMap<>();
                 for (int n = buf.readVarInt(); n > 0; n--) {
-                    String key = buf.readUtf();
-                    map.put(key, readPlain(buf));
+                    map.put(buf.readUtf(), readPlain(buf));
                 }
-                return map;
-            default:
-                throw new IllegalArgumentException("unknown plain tag " + tag);
-        }
+                yield map;
+            }
+        };
     }
 }

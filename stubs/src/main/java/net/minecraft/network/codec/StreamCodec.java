@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's StreamCodec (no registry serves Minecraft): writes a value to a buffer and reads it back.
 package net.minecraft.network.codec;
 
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 
 public interface StreamCodec<B, V> {
@@ -9,31 +10,20 @@ public interface StreamCodec<B, V> {
 
     void encode(B buf, V value);
 
-    @FunctionalInterface
-    interface StreamEncoder<B, V> {
-        void encode(B buf, V value);
-    }
-
-    @FunctionalInterface
-    interface StreamDecoder<B, V> {
-        V decode(B buf);
-    }
-
-    @FunctionalInterface
     interface Function3<T1, T2, T3, R> {
         R apply(T1 t1, T2 t2, T3 t3);
     }
 
-    static <B, V> StreamCodec<B, V> of(StreamEncoder<B, V> encoder, StreamDecoder<B, V> decoder) {
+    static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
         return new StreamCodec<>() {
             @Override
             public V decode(B buf) {
-                return decoder.decode(buf);
+                return decoder.apply(buf);
             }
 
             @Override
             public void encode(B buf, V value) {
-                encoder.encode(buf, value);
+                encoder.accept(buf, value);
             }
         };
     }

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -17,11 +16,9 @@ public class ServerLevel extends Level {
     };
 
     private final MinecraftServer server;
-    private final ResourceKey<Level> dimension;
 
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
+    public ServerLevel(MinecraftServer server) {
         this.server = server;
-        this.dimension = dimension;
     }
 
     @Override
@@ -33,10 +30,6 @@ public class ServerLevel extends Level {
         return server;
     }
 
-    public ResourceKey<Level> dimension() {
-        return dimension;
-    }
-
     public HolderLookup.Provider registryAccess() {
         return REGISTRIES;
     }
@@ -45,10 +38,6 @@ public class ServerLevel extends Level {
         entities.put(entity.getId(), entity);
         ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
         return true;
-    }
-
-    public void addDuringTeleport(Entity entity) {
-        addFreshEntity(entity);
     }
 
     public Iterable<Entity> getAllEntities() {

@@ -7,21 +7,15 @@ import net.minecraft.world.level.portal.TeleportTransition;
 
 public class ServerPlayer extends net.minecraft.world.entity.player.Player {
 
-    private final MinecraftServer server;
-    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level) {
         super(level);
-        this.server = server;
     }
 
     @Override
     public ServerLevel level() {
         return (ServerLevel) super.level();
-    }
-
-    public MinecraftServer getServer() {
-        return server;
     }
 
     public void setGameMode(GameType type) {

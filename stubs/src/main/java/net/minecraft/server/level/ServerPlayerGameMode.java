@@ -11,12 +11,6 @@ import net.minecraft.world.level.Level;
 
 public class ServerPlayerGameMode {
 
-    private final ServerPlayer player;
-
-    ServerPlayerGameMode(ServerPlayer player) {
-        this.player = player;
-    }
-
     /** A right-click in the air; nothing happens while the item cools down. */
     public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
         if (player.getCooldowns().isOnCooldown(stack)) {
@@ -25,7 +19,6 @@ public class ServerPlayerGameMode {
         return stack.getItem().use(level, player, hand);
     }
 
-    /** A right-click on a block face. */
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockPos pos, Direction face) {
         if (stack.isEmpty() || player.getCooldowns().isOnCooldown(stack)) {
             return InteractionResult.PASS;

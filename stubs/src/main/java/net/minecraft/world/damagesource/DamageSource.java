@@ -4,19 +4,7 @@ package net.minecraft.world.damagesource;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 
-public class DamageSource {
-
-    private final DamageType type;
-    private final Entity causingEntity;
-
-    public DamageSource(DamageType type, Entity causingEntity) {
-        this.type = type;
-        this.causingEntity = causingEntity;
-    }
-
-    public Entity getEntity() {
-        return causingEntity;
-    }
+public record DamageSource(DamageType type, Entity getEntity) {
 
     public boolean is(TagKey<DamageType> tag) {
         return type.tags().contains(tag);

@@ -10,21 +10,19 @@ import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
 
-    private static final DamageType GENERIC = new DamageType("generic", Set.of());
-    private static final DamageType MOB_ATTACK = new DamageType("mob", Set.of());
-    private static final DamageType PLAYER_ATTACK = new DamageType("player", Set.of());
-    private static final DamageType EXPLOSION = new DamageType("explosion", Set.of(DamageTypeTags.IS_EXPLOSION));
+    private static final DamageType PLAIN = new DamageType(Set.of());
+    private static final DamageType EXPLOSION = new DamageType(Set.of(DamageTypeTags.IS_EXPLOSION));
 
     public DamageSource generic() {
-        return new DamageSource(GENERIC, null);
+        return new DamageSource(PLAIN, null);
     }
 
     public DamageSource mobAttack(LivingEntity mob) {
-        return new DamageSource(MOB_ATTACK, mob);
+        return new DamageSource(PLAIN, mob);
     }
 
     public DamageSource playerAttack(Player player) {
-        return new DamageSource(PLAYER_ATTACK, player);
+        return new DamageSource(PLAIN, player);
     }
 
     public DamageSource explosion(Entity attacker) {

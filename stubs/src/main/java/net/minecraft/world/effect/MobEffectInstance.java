@@ -1,33 +1,15 @@
-// Stand-in for Minecraft's MobEffectInstance (no registry serves Minecraft): an effect with duration and amplifier.
+// Stand-in for Minecraft's MobEffectInstance (no registry serves Minecraft): an effect and its amplifier; effects never run out.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
 
-public class MobEffectInstance {
-
-    private final Holder<MobEffect> effect;
-    private final int duration;
-    private final int amplifier;
+public record MobEffectInstance(Holder<MobEffect> getEffect, int getAmplifier) {
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible) {
-        this(effect, duration, amplifier, ambient, visible, visible);
+        this(effect, amplifier);
     }
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
-        this.effect = effect;
-        this.duration = duration;
-        this.amplifier = amplifier;
-    }
-
-    public Holder<MobEffect> getEffect() {
-        return effect;
-    }
-
-    public int getDuration() {
-        return duration;
-    }
-
-    public int getAmplifier() {
-        return amplifier;
+        this(effect, amplifier);
     }
 }

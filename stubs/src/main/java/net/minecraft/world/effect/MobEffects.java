@@ -17,9 +17,6 @@ public final class MobEffects {
     public static final Holder<MobEffect> GLOWING = effect("glowing", MobEffectCategory.NEUTRAL);
     public static final Holder<MobEffect> DOLPHINS_GRACE = effect("dolphins_grace", MobEffectCategory.BENEFICIAL);
 
-    private MobEffects() {
-    }
-
     private static Holder<MobEffect> effect(String name, MobEffectCategory category) {
         return Holder.direct(new MobEffect(name, category));
     }

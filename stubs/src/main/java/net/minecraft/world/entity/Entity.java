@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's Entity (no registry serves Minecraft): position, name, attachments, saving and loading.
 package net.minecraft.world.entity;
 
+import com.mojang.serialization.Codec;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -10,6 +12,7 @@ import net.fabricmc.fabric.api.attachment.v1.AttachmentTarget;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
@@ -23,7 +26,6 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity implements AttachmentTarget {
 
-    private static final String ATTACHMENTS = "fabric:attachments";
     private static int nextId;
 
     private final int id = ++nextId;
@@ -40,7 +42,6 @@ public abstract class Entity implements AttachmentTarget {
     private boolean customNameVisible;
     private boolean glowing;
     private boolean shiftKeyDown;
-    protected boolean wasTouchingWater;
     public boolean needsSync;
 
     protected Entity(EntityType<?> type, Level level) {
@@ -112,13 +113,12 @@ public abstract class Entity implements AttachmentTarget {
         setPos(x, y, z);
     }
 
-    /** Moves the entity to the transition's level and position. */
     public Entity teleport(TeleportTransition transition) {
         ServerLevel target = transition.newLevel();
         if (target != level) {
             level.removeEntity(this);
             level = target;
-            target.addDuringTeleport(this);
+            target.addFreshEntity(this);
         }
         snapTo(transition.position().x, transition.position().y, transition.position().z, transition.yRot(), transition.xRot());
         transition.postTeleportTransition().onTransition(this);
@@ -156,7 +156,6 @@ public abstract class Entity implements AttachmentTarget {
         level.removeEntity(this);
     }
 
-    /** One game tick; the stand-in's entities only run their AI. */
     public void tick() {
     }
 
@@ -192,8 +191,9 @@ public abstract class Entity implements AttachmentTarget {
         shiftKeyDown = down;
     }
 
+    /** The stand-in has no water. */
     public boolean isInWater() {
-        return wasTouchingWater;
+        return false;
     }
 
     public boolean isSpectator() {
@@ -217,57 +217,58 @@ public abstract class Entity implements AttachmentTarget {
         return attachments.containsKey(type);
     }
 
-    /** Writes this entity's type and state; false when it can't be saved (removed, or a type that is never saved). */
+    /** Writes this entity's type and state; false for a removed entity. */
+    @SuppressWarnings("unchecked")
     public boolean save(TagValueOutput out) {
-        if (removed || !type.canSerialize()) {
+        if (removed) {
             return false;
         }
-        out.putString("id", BuiltInRegistries.ENTITY_TYPE.getKey(type).toString());
-        out.putString("UUID", uuid.toString());
-        out.putDouble("X", x);
-        out.putDouble("Y", y);
-        out.putDouble("Z", z);
-        out.putFloat("YRot", yRot);
-        out.putFloat("XRot", xRot);
+        CompoundTag tag = out.buildResult();
+        tag.putString("id", BuiltInRegistries.ENTITY_TYPE.getKey(type).toString());
+        tag.putString("UUID", uuid.toString());
+        tag.putDouble("X", x);
+        tag.putDouble("Y", y);
+        tag.putDouble("Z", z);
+        tag.putFloat("YRot", yRot);
+        tag.putFloat("XRot", xRot);
         if (customName != null) {
-            out.putString("CustomName", customName.getString());
+            tag.putString("CustomName", customName.getString());
         }
-        out.putBoolean("CustomNameVisible", customNameVisible);
-        out.putBoolean("Glowing", glowing);
-        TagValueOutput saved = out.child(ATTACHMENTS);
-        attachments.forEach((attachment, value) -> storeAttachment(saved, attachment, value));
-        addAdditionalSaveData(out);
+        tag.putBoolean("CustomNameVisible", customNameVisible);
+        tag.putBoolean("Glowing", glowing);
+        CompoundTag saved = new CompoundTag();
+        attachments.forEach((attachment, value) -> {
+            if (attachment.persistenceCodec() != null) {
+                saved.putValue(attachment.identifier().toString(), ((Codec<Object>) attachment.persistenceCodec()).encode(value));
+            }
+        });
+        tag.put("fabric:attachments", saved);
+        addAdditionalSaveData(tag);
         return true;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <A> void storeAttachment(TagValueOutput out, AttachmentType<A> type, Object value) {
-        if (type.persistenceCodec() != null) {
-            out.store(type.identifier().toString(), type.persistenceCodec(), (A) value);
-        }
-    }
-
     public void load(TagValueInput in) {
-        uuid = UUID.fromString(in.getStringOr("UUID", uuid.toString()));
-        snapTo(in.getDoubleOr("X", 0), in.getDoubleOr("Y", 0), in.getDoubleOr("Z", 0),
-                in.getFloatOr("YRot", 0), in.getFloatOr("XRot", 0));
-        String name = in.getStringOr("CustomName", null);
+        CompoundTag tag = in.tag();
+        uuid = UUID.fromString(tag.getStringOr("UUID", uuid.toString()));
+        snapTo(tag.getDoubleOr("X", 0), tag.getDoubleOr("Y", 0), tag.getDoubleOr("Z", 0),
+                tag.getFloatOr("YRot", 0), tag.getFloatOr("XRot", 0));
+        String name = tag.getStringOr("CustomName", null);
         customName = name == null ? null : Component.literal(name);
-        customNameVisible = in.getBooleanOr("CustomNameVisible", false);
-        glowing = in.getBooleanOr("Glowing", false);
-        TagValueInput saved = in.childOrEmpty(ATTACHMENTS);
+        customNameVisible = tag.getBooleanOr("CustomNameVisible", false);
+        glowing = tag.getBooleanOr("Glowing", false);
+        CompoundTag saved = tag.getCompoundOrEmpty("fabric:attachments");
         for (String key : saved.keySet()) {
             AttachmentType<?> attachment = AttachmentRegistry.get(Identifier.parse(key));
-            if (attachment != null && attachment.persistenceCodec() != null) {
-                saved.read(key, attachment.persistenceCodec()).ifPresent(value -> attachments.put(attachment, value));
+            if (attachment != null) {
+                attachments.put(attachment, attachment.persistenceCodec().decode(saved.getValue(key)));
             }
         }
-        readAdditionalSaveData(in);
+        readAdditionalSaveData(tag);
     }
 
-    protected void addAdditionalSaveData(TagValueOutput out) {
+    protected void addAdditionalSaveData(CompoundTag tag) {
     }
 
-    protected void readAdditionalSaveData(TagValueInput in) {
+    protected void readAdditionalSaveData(CompoundTag tag) {
     }
 }

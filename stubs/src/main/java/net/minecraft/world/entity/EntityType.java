@@ -16,38 +16,27 @@ public class EntityType<T extends Entity> {
     private final EntityFactory<T> factory;
     final float width, height;
     final Map<Holder<Attribute>, Double> attributes;
-    private final boolean canSerialize;
 
-    EntityType(EntityFactory<T> factory, float width, float height, Map<Holder<Attribute>, Double> attributes, boolean canSerialize) {
+    EntityType(EntityFactory<T> factory, float width, float height, Map<Holder<Attribute>, Double> attributes) {
         this.factory = factory;
         this.width = width;
         this.height = height;
         this.attributes = attributes;
-        this.canSerialize = canSerialize;
     }
 
     public T create(Level level, EntitySpawnReason reason) {
         return factory.create(this, level);
     }
 
-    public boolean canSerialize() {
-        return canSerialize;
-    }
-
-    /** Creates the entity saved under {@code id}, loads its data and hands it to {@code onLoaded}; null for an unknown id. */
+    /** The entity saved in the tag, loaded and handed to {@code onLoaded}; null for an unknown id. */
     public static Entity loadEntityRecursive(TagValueInput input, Level level, EntitySpawnReason reason, Function<Entity, Entity> onLoaded) {
-        EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse(input.getStringOr("id", "")));
+        EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse(input.tag().getStringOr("id", "")));
         if (type == null) {
             return null;
         }
         Entity entity = type.create(level, reason);
         entity.load(input);
         return onLoaded.apply(entity);
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(BuiltInRegistries.ENTITY_TYPE.getKey(this));
     }
 
     public interface EntityFactory<T extends Entity> {

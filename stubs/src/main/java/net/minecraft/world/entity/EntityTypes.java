@@ -30,18 +30,15 @@ public final class EntityTypes {
     public static final EntityType<Animal> POLAR_BEAR = mob("polar_bear", Animal::new, 1.4f, 1.4f, 30, 6.0);
     public static final EntityType<Creeper> CREEPER = mob("creeper", Creeper::new, 0.6f, 1.7f, 20, null);
     public static final EntityType<Player> PLAYER = register("player",
-            new EntityType<Player>(null, 0.6f, 1.8f, Map.of(Attributes.MAX_HEALTH, 20.0, Attributes.SCALE, 1.0), false));
-    public static final EntityType<ItemEntity> ITEM = register("item", new EntityType<>(ItemEntity::new, 0.25f, 0.25f, Map.of(), true));
-
-    private EntityTypes() {
-    }
+            new EntityType<Player>(null, 0.6f, 1.8f, Map.of(Attributes.MAX_HEALTH, 20.0, Attributes.SCALE, 1.0)));
+    public static final EntityType<ItemEntity> ITEM = register("item", new EntityType<ItemEntity>(null, 0.25f, 0.25f, Map.of()));
 
     private static <T extends Mob> EntityType<T> mob(String id, EntityType.EntityFactory<T> factory, float width, float height,
                                                      double health, Double attackDamage) {
         Map<Holder<Attribute>, Double> attributes = attackDamage == null
                 ? Map.of(Attributes.MAX_HEALTH, health, Attributes.SCALE, 1.0)
                 : Map.of(Attributes.MAX_HEALTH, health, Attributes.SCALE, 1.0, Attributes.ATTACK_DAMAGE, attackDamage);
-        return register(id, new EntityType<>(factory, width, height, attributes, true));
+        return register(id, new EntityType<>(factory, width, height, attributes));
     }
 
     private static <T extends Entity> EntityType<T> register(String id, EntityType<T> type) {

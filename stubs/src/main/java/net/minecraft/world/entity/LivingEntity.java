@@ -7,6 +7,7 @@ import java.util.Map;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.minecraft.core.Holder;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -15,8 +16,6 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.TagValueInput;
-import net.minecraft.world.level.storage.TagValueOutput;
 
 public abstract class LivingEntity extends Entity {
 
@@ -27,7 +26,7 @@ public abstract class LivingEntity extends Entity {
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
-        type.attributes.forEach((attribute, base) -> attributes.put(attribute, new AttributeInstance(attribute, base)));
+        type.attributes.forEach((attribute, base) -> attributes.put(attribute, new AttributeInstance(base)));
         health = getMaxHealth();
     }
 
@@ -83,7 +82,7 @@ public abstract class LivingEntity extends Entity {
         return effects.values();
     }
 
-    /** Takes the damage; at no health left the entity dies, firing AFTER_DEATH. False when it was already dead. */
+    /** At no health left the entity dies, firing AFTER_DEATH. */
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (!isAlive()) {
             return false;
@@ -99,17 +98,18 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
-    protected void addAdditionalSaveData(TagValueOutput out) {
-        out.putFloat("Health", health);
-        TagValueOutput saved = out.child("attributes");
+    protected void addAdditionalSaveData(CompoundTag tag) {
+        tag.putFloat("Health", health);
+        CompoundTag saved = new CompoundTag();
         attributes.forEach((attribute, instance) -> saved.putDouble(attribute.value().id(), instance.getBaseValue()));
+        tag.put("attributes", saved);
     }
 
     @Override
-    protected void readAdditionalSaveData(TagValueInput in) {
-        TagValueInput saved = in.childOrEmpty("attributes");
+    protected void readAdditionalSaveData(CompoundTag tag) {
+        CompoundTag saved = tag.getCompoundOrEmpty("attributes");
         attributes.forEach((attribute, instance) ->
                 instance.setBaseValue(saved.getDoubleOr(attribute.value().id(), instance.getBaseValue())));
-        setHealth(in.getFloatOr("Health", getMaxHealth()));
+        setHealth(tag.getFloatOr("Health", getMaxHealth()));
     }
 }

@@ -1,12 +1,11 @@
 // Stand-in for Minecraft's Mob (no registry serves Minecraft): goal and target selectors, navigation, target, persistence.
 package net.minecraft.world.entity;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.ai.control.LookControl;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.TagValueInput;
-import net.minecraft.world.level.storage.TagValueOutput;
 
 public abstract class Mob extends LivingEntity {
 
@@ -60,14 +59,14 @@ public abstract class Mob extends LivingEntity {
     }
 
     @Override
-    protected void addAdditionalSaveData(TagValueOutput out) {
-        super.addAdditionalSaveData(out);
-        out.putBoolean("PersistenceRequired", persistenceRequired);
+    protected void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        tag.putBoolean("PersistenceRequired", persistenceRequired);
     }
 
     @Override
-    protected void readAdditionalSaveData(TagValueInput in) {
-        super.readAdditionalSaveData(in);
-        persistenceRequired = in.getBooleanOr("PersistenceRequired", false);
+    protected void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        persistenceRequired = tag.getBooleanOr("PersistenceRequired", false);
     }
 }

@@ -3,17 +3,15 @@ package net.minecraft.world.entity;
 
 import java.util.UUID;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.TagValueInput;
-import net.minecraft.world.level.storage.TagValueOutput;
 
 public class TamableAnimal extends Animal {
 
     private UUID owner;
     private boolean orderedToSit;
-    private boolean inSittingPose;
 
     public TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) {
         super(type, level);
@@ -21,10 +19,6 @@ public class TamableAnimal extends Animal {
 
     public void tame(Player player) {
         owner = player.getUUID();
-    }
-
-    public boolean isTame() {
-        return owner != null;
     }
 
     public LivingEntity getOwner() {
@@ -43,29 +37,24 @@ public class TamableAnimal extends Animal {
         orderedToSit = sit;
     }
 
-    public boolean isInSittingPose() {
-        return inSittingPose;
-    }
-
+    /** The stand-in has no poses. */
     public void setInSittingPose(boolean sitting) {
-        inSittingPose = sitting;
     }
 
     @Override
-    protected void addAdditionalSaveData(TagValueOutput out) {
-        super.addAdditionalSaveData(out);
+    protected void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
         if (owner != null) {
-            out.putString("Owner", owner.toString());
+            tag.putString("Owner", owner.toString());
         }
-        out.putBoolean("Sitting", orderedToSit);
+        tag.putBoolean("Sitting", orderedToSit);
     }
 
     @Override
-    protected void readAdditionalSaveData(TagValueInput in) {
-        super.readAdditionalSaveData(in);
-        String saved = in.getStringOr("Owner", null);
+    protected void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        String saved = tag.getStringOr("Owner", null);
         owner = saved == null ? null : UUID.fromString(saved);
-        orderedToSit = in.getBooleanOr("Sitting", false);
-        inSittingPose = orderedToSit;
+        orderedToSit = tag.getBooleanOr("Sitting", false);
     }
 }

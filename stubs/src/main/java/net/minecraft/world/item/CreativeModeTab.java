@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab (no registry serves Minecraft): title, icon, and the items its Fabric events put in.
+// Stand-in for Minecraft's CreativeModeTab (no registry serves Minecraft): title, and the items its Fabric events put in.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -12,22 +12,16 @@ import net.minecraft.network.chat.Component;
 public class CreativeModeTab {
 
     private final Component displayName;
-    private final Supplier<ItemStack> icon;
 
-    private CreativeModeTab(Component displayName, Supplier<ItemStack> icon) {
+    private CreativeModeTab(Component displayName) {
         this.displayName = displayName;
-        this.icon = icon;
     }
 
     public Component getDisplayName() {
         return displayName;
     }
 
-    public ItemStack getIconItem() {
-        return icon.get();
-    }
-
-    /** The tab's contents, built as the game opens it: the listeners of its modify-output event fill it. */
+    /** The tab's contents, as its modify-output event's listeners put them in. */
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();
         CreativeModeTabEvents.modifyOutputEvent(BuiltInRegistries.CREATIVE_MODE_TAB.getResourceKey(this))
@@ -42,20 +36,19 @@ public class CreativeModeTab {
     public static class Builder {
 
         private Component displayName = Component.empty();
-        private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
 
         public Builder title(Component title) {
             displayName = title;
             return this;
         }
 
+        /** The stand-in draws no icon. */
         public Builder icon(Supplier<ItemStack> icon) {
-            this.icon = icon;
             return this;
         }
 
         public CreativeModeTab build() {
-            return new CreativeModeTab(displayName, icon);
+            return new CreativeModeTab(displayName);
         }
     }
 }

@@ -12,12 +12,10 @@ public class Item {
 
     private final ResourceKey<Item> id;
     private final int maxStackSize;
-    private final Rarity rarity;
 
     public Item(Properties properties) {
         this.id = properties.id;
         this.maxStackSize = properties.maxStackSize;
-        this.rarity = properties.rarity;
     }
 
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
@@ -29,35 +27,25 @@ public class Item {
     }
 
     public String getDescriptionId() {
-        return "item." + id.location().getNamespace() + "." + id.location().getPath();
+        return "item." + id.location().namespace() + "." + id.location().path();
     }
 
     public int getDefaultMaxStackSize() {
         return maxStackSize;
     }
 
-    public Rarity getRarity() {
-        return rarity;
-    }
-
-    @Override
-    public String toString() {
-        return id.location().toString();
-    }
-
     public static class Properties {
 
         private ResourceKey<Item> id;
         private int maxStackSize = 64;
-        private Rarity rarity = Rarity.COMMON;
 
         public Properties stacksTo(int max) {
             maxStackSize = max;
             return this;
         }
 
+        /** The stand-in shows no rarity. */
         public Properties rarity(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
 

@@ -40,10 +40,6 @@ public final class ItemStack {
         return isEmpty() ? 0 : count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public void grow(int amount) {
         count += amount;
     }
@@ -53,7 +49,7 @@ public final class ItemStack {
     }
 
     public int getMaxStackSize() {
-        return item == null ? 64 : item.getDefaultMaxStackSize();
+        return item.getDefaultMaxStackSize();
     }
 
     @SuppressWarnings("unchecked")
@@ -81,16 +77,7 @@ public final class ItemStack {
         return copy;
     }
 
-    public ItemStack copy() {
-        return copyWithCount(count);
-    }
-
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         return a.item == b.item && a.components.equals(b.components);
-    }
-
-    @Override
-    public String toString() {
-        return getCount() + " " + item;
     }
 }

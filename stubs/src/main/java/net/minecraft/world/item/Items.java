@@ -20,9 +20,6 @@ public final class Items {
     public static final Item LAPIS_LAZULI = register("lapis_lazuli", 64);
     public static final Item DIAMOND = register("diamond", 64);
 
-    private Items() {
-    }
-
     private static Item register(String name, int maxStackSize) {
         ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(name));
         return Registry.register(BuiltInRegistries.ITEM, key, new Item(new Item.Properties().setId(key).stacksTo(maxStackSize)));

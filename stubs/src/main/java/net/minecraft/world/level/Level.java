@@ -25,8 +25,6 @@ public abstract class Level {
 
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
     public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_nether"));
-    private static final BlockState SOLID = new BlockState(true);
-    private static final BlockState AIR = new BlockState(false);
 
     protected final Map<Integer, Entity> entities = new LinkedHashMap<>();
     private final RandomSource random = RandomSource.create();
@@ -67,28 +65,19 @@ public abstract class Level {
     }
 
     public BlockState getBlockState(BlockPos pos) {
-        return pos.getY() < 0 ? SOLID : AIR;
+        return new BlockState(pos.getY() < 0);
     }
 
-    /** True when no solid block overlaps the box. */
+    /** True when the box stays out of the ground below y = 0. */
     public boolean noCollision(Entity entity, AABB box) {
-        for (int x = (int) Math.floor(box.minX); x < box.maxX; x++) {
-            for (int y = (int) Math.floor(box.minY); y < box.maxY; y++) {
-                for (int z = (int) Math.floor(box.minZ); z < box.maxZ; z++) {
-                    if (getBlockState(new BlockPos(x, y, z)).solid()) {
-                        return false;
-                    }
-                }
-            }
-        }
-        return true;
+        return box.minY() >= 0;
     }
 
     public int getMaxLocalRawBrightness(BlockPos pos) {
         return brightness;
     }
 
-    /** Host side: the light level everywhere in this level (the stand-in has no day, sky or torches). */
+    /** Host side: the light level everywhere in this level. */
     public void setBrightness(int brightness) {
         this.brightness = brightness;
     }

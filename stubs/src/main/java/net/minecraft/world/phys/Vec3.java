@@ -25,17 +25,8 @@ public class Vec3 {
         return new Vec3(x * factor, y * factor, z * factor);
     }
 
-    public double length() {
-        return Math.sqrt(x * x + y * y + z * z);
-    }
-
     public Vec3 normalize() {
-        double length = length();
+        double length = Math.sqrt(x * x + y * y + z * z);
         return length < 1.0E-5 ? ZERO : scale(1 / length);
-    }
-
-    @Override
-    public String toString() {
-        return "(" + x + ", " + y + ", " + z + ")";
     }
 }

@@ -14,9 +14,6 @@ import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public final class MixinAgent {
-    private MixinAgent() {
-    }
-
     // The agent's argument, if given, is a comma-separated list of mixin configs; otherwise every fabric.mod.json's "mixins".
     public static void premain(String arg, Instrumentation inst) throws Exception {
         MixinBootstrap.init();
@@ -29,7 +26,7 @@ public final class MixinAgent {
             for (JsonObject mod : FabricLoaderImpl.modJsons()) {
                 if (mod.has("mixins")) {
                     for (JsonElement e : mod.getAsJsonArray("mixins")) {
-                        Mixins.addConfiguration(e.isJsonObject() ? e.getAsJsonObject().get("config").getAsString() : e.getAsString());
+                        Mixins.addConfiguration(e.getAsString());
                     }
                 }
             }

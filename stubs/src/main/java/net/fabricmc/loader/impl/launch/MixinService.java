@@ -14,7 +14,7 @@ import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
 import org.spongepowered.asm.logging.ILogger;
 import org.spongepowered.asm.logging.Level;
-import org.spongepowered.asm.logging.LoggerAdapterAbstract;
+import org.spongepowered.asm.logging.LoggerAdapterConsole;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 import org.spongepowered.asm.service.IClassBytecodeProvider;
 import org.spongepowered.asm.service.IClassProvider;
@@ -73,51 +73,45 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
         }
     }
 
-    // WARN and worse only, to stderr: stdout belongs to the program (and to surefire's fork channel).
+    // INFO lines dropped: stdout belongs to the program (and to surefire's fork channel); warnings go to stderr.
     @Override
     protected ILogger createLogger(String name) {
-        return new LoggerAdapterAbstract(name) {
-            @Override public String getType() { return "stderr"; }
-            @Override public void catching(Level level, Throwable t) { log(level, "Catching", t); }
-            @Override public <T extends Throwable> T throwing(T t) { return t; }
-
+        return new LoggerAdapterConsole(name) {
             @Override
             public void log(Level level, String message, Object... params) {
-                FormattedMessage m = new FormattedMessage(message, params);
-                log(level, m.getMessage(), m.hasThrowable() ? m.getThrowable() : null);
+                if (level != Level.INFO) {
+                    super.log(level, message, params);
+                }
             }
 
             @Override
             public void log(Level level, String message, Throwable t) {
-                if (level.compareTo(Level.WARN) <= 0) {
-                    System.err.println("[" + name + "/" + level + "] " + message);
-                    if (t != null) {
-                        t.printStackTrace();
-                    }
+                if (level != Level.INFO) {
+                    super.log(level, message, t);
                 }
             }
         };
     }
 
     public static class Properties implements IGlobalPropertyService {
-        private final Map<String, Object> values = new HashMap<>();
+        private final Map<IPropertyKey, Object> values = new HashMap<>();
 
         private record Key(String name) implements IPropertyKey {
         }
 
         @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
-        @Override public void setProperty(IPropertyKey key, Object value) { values.put(((Key) key).name(), value); }
+        @Override public void setProperty(IPropertyKey key, Object value) { values.put(key, value); }
         @Override public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
 
         @SuppressWarnings("unchecked")
         @Override
         public <T> T getProperty(IPropertyKey key, T fallback) {
-            return (T) values.getOrDefault(((Key) key).name(), fallback);
+            return (T) values.getOrDefault(key, fallback);
         }
 
         @Override
         public String getPropertyString(IPropertyKey key, String fallback) {
-            Object value = values.get(((Key) key).name());
+            Object value = values.get(key);
             return value != null ? value.toString() : fallback;
         }
     }

@@ -7,10 +7,10 @@ import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget {
 
-    private final int x;
-    private final int y;
+    protected final int x;
+    protected final int y;
     private final int width;
-    private final int height;
+    protected final int height;
     public boolean active = true;
     private Component message;
     private Tooltip tooltip;
@@ -21,22 +21,6 @@ public abstract class AbstractWidget {
         this.width = width;
         this.height = height;
         this.message = message;
-    }
-
-    public int getX() {
-        return x;
-    }
-
-    public int getY() {
-        return y;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 
     public Component getMessage() {
@@ -64,7 +48,6 @@ public abstract class AbstractWidget {
         }
     }
 
-    /** The widget's own text: its message, unless a widget shows something else. */
     protected void extractWidgetRenderState(GuiGraphicsExtractor graphics) {
         graphics.text(Minecraft.getInstance().font, message, x + 4, y + (height - 8) / 2, 0xFFFFFFFF);
     }

@@ -23,7 +23,6 @@ public class Button extends AbstractWidget {
         }
     }
 
-    @FunctionalInterface
     public interface OnPress {
         void onPress(Button button);
     }

@@ -20,7 +20,6 @@ public class EditBox extends AbstractWidget {
         setValue(value);
     }
 
-    /** Sets the text, cut to the maximum length. */
     public void setValue(String value) {
         this.value = value.length() > maxLength ? value.substring(0, maxLength) : value;
     }
@@ -29,19 +28,16 @@ public class EditBox extends AbstractWidget {
         return value;
     }
 
-    /** Host side: the player types the text at the end; what goes past the maximum length is lost. */
+    /** Host side: the player types the text at the end, cut to the maximum length. */
     public void insertText(String text) {
-        int room = maxLength - value.length();
-        if (room > 0) {
-            value += text.length() > room ? text.substring(0, room) : text;
-        }
+        setValue(value + text);
     }
 
     /** The field shows its text, not its label. */
     @Override
     protected void extractWidgetRenderState(GuiGraphicsExtractor graphics) {
         if (!value.isEmpty()) {
-            graphics.text(Minecraft.getInstance().font, value, getX() + 4, getY() + (getHeight() - 8) / 2, 0xFFE0E0E0);
+            graphics.text(Minecraft.getInstance().font, value, x + 4, y + (height - 8) / 2, 0xFFE0E0E0);
         }
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -13,7 +12,6 @@ import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
 
-    private final Component title;
     private final List<AbstractWidget> widgets = new ArrayList<>();
     protected Font font;
     protected Minecraft minecraft;
@@ -21,10 +19,9 @@ public abstract class Screen {
     public int height;
 
     protected Screen(Component title) {
-        this.title = title;
     }
 
-    /** Host side: lays the screen out anew at the given size, its widgets made again by {@link #init()}. */
+    /** Host side: lays the screen out anew at the given size. */
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
         this.font = minecraft.font;
@@ -42,16 +39,14 @@ public abstract class Screen {
         return widget;
     }
 
-    /** The widgets, in the order they were added. */
     public List<AbstractWidget> children() {
-        return Collections.unmodifiableList(widgets);
+        return widgets;
     }
 
     public void onClose() {
         minecraft.gui.setScreen(null);
     }
 
-    /** Lets each widget put in its text (and its tooltip when the mouse is over it). */
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         for (AbstractWidget widget : widgets) {
             widget.extractRenderState(graphics, mouseX, mouseY, partialTick);

@@ -2,22 +2,17 @@
 package net.minecraft.world.entity.item;
 
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
 
-    private ItemStack item = ItemStack.EMPTY;
+    private final ItemStack item;
     private int pickupDelay;
 
-    public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
-        super(type, level);
-    }
-
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
-        this(EntityTypes.ITEM, level);
+        super(EntityTypes.ITEM, level);
         setPos(x, y, z);
         item = stack;
     }

@@ -25,7 +25,6 @@ public abstract class Player extends LivingEntity {
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     protected GameType gameType = GameType.SURVIVAL;
     public int totalExperience;
-    /** What the player was shown, in order: the action bar and the chat. */
     public final List<Component> overlayMessages = new ArrayList<>();
     public final List<Component> systemMessages = new ArrayList<>();
 
@@ -78,7 +77,7 @@ public abstract class Player extends LivingEntity {
         systemMessages.add(message);
     }
 
-    /** A right-click on an entity: Fabric's UseEntityCallback first; the stand-in's entities have no interaction of their own. */
+    /** A right-click on an entity: only Fabric's UseEntityCallback, the stand-in's entities do nothing of their own. */
     public InteractionResult interactOn(Entity entity, InteractionHand hand) {
         return UseEntityCallback.EVENT.invoker().interact(this, level(), hand, entity, new EntityHitResult(entity));
     }

@@ -8,37 +8,13 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-public class UseOnContext {
-
-    private final Player player;
-    private final InteractionHand hand;
-    private final BlockPos clickedPos;
-    private final Direction clickedFace;
-
-    public UseOnContext(Player player, InteractionHand hand, BlockPos clickedPos, Direction clickedFace) {
-        this.player = player;
-        this.hand = hand;
-        this.clickedPos = clickedPos;
-        this.clickedFace = clickedFace;
-    }
-
-    public Player getPlayer() {
-        return player;
-    }
+public record UseOnContext(Player getPlayer, InteractionHand hand, BlockPos getClickedPos, Direction getClickedFace) {
 
     public ItemStack getItemInHand() {
-        return player.getItemInHand(hand);
+        return getPlayer.getItemInHand(hand);
     }
 
     public Level getLevel() {
-        return player.level();
-    }
-
-    public BlockPos getClickedPos() {
-        return clickedPos;
-    }
-
-    public Direction getClickedFace() {
-        return clickedFace;
+        return getPlayer.level();
     }
 }

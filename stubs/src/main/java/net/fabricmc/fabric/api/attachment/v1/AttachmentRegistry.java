@@ -15,13 +15,10 @@ public final class AttachmentRegistry {
 
     private static final Map<Identifier, AttachmentType<?>> TYPES = new HashMap<>();
 
-    private AttachmentRegistry() {
-    }
-
     public static <A> AttachmentType<A> create(Identifier id, Consumer<Builder<A>> initializer) {
         Builder<A> builder = new Builder<>();
         initializer.accept(builder);
-        AttachmentType<A> type = new AttachmentType<>(id, builder.codec, builder.syncCodec, builder.syncPredicate);
+        AttachmentType<A> type = new AttachmentType<>(id, builder.codec);
         TYPES.put(id, type);
         return type;
     }
@@ -34,17 +31,14 @@ public final class AttachmentRegistry {
     public static final class Builder<A> {
 
         private Codec<A> codec;
-        private StreamCodec<? super RegistryFriendlyByteBuf, A> syncCodec;
-        private AttachmentSyncPredicate syncPredicate;
 
         public Builder<A> persistent(Codec<A> codec) {
             this.codec = codec;
             return this;
         }
 
+        /** The stand-in's client sees the server's entities, so there is nothing to sync. */
         public Builder<A> syncWith(StreamCodec<? super RegistryFriendlyByteBuf, A> codec, AttachmentSyncPredicate predicate) {
-            this.syncCodec = codec;
-            this.syncPredicate = predicate;
             return this;
         }
     }

@@ -1,13 +1,9 @@
-// Stand-in for Fabric API's AttachmentType (no registry serves Fabric API): an attachment's id and how it is saved and synced.
+// Stand-in for Fabric API's AttachmentType (no registry serves Fabric API): an attachment's id and how it is saved.
 package net.fabricmc.fabric.api.attachment.v1;
 
 import com.mojang.serialization.Codec;
 
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.Identifier;
 
-public record AttachmentType<A>(Identifier identifier, Codec<A> persistenceCodec,
-                                StreamCodec<? super RegistryFriendlyByteBuf, A> syncCodec,
-                                AttachmentSyncPredicate syncPredicate) {
+public record AttachmentType<A>(Identifier identifier, Codec<A> persistenceCodec) {
 }

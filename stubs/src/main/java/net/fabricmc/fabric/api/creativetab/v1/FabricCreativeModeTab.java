@@ -5,9 +5,6 @@ import net.minecraft.world.item.CreativeModeTab;
 
 public final class FabricCreativeModeTab {
 
-    private FabricCreativeModeTab() {
-    }
-
     public static CreativeModeTab.Builder builder() {
         return new CreativeModeTab.Builder();
     }

@@ -13,18 +13,11 @@ public final class ServerPlayNetworking {
 
     private static final Map<CustomPacketPayload.Type<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
 
-    private ServerPlayNetworking() {
-    }
-
-    /** Returns false, keeping the first, if the type already has a receiver. */
     public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
         return RECEIVERS.putIfAbsent(type, handler) == null;
     }
 
-    /**
-     * Encodes the payload with its clientbound codec and hands the decoded copy to the client's receiver.
-     * Only the player the in-process client plays as has a client; a payload to any other player is encoded and dropped.
-     */
+    /** Sends the payload through its clientbound codec; only the client's own player receives it, others drop it. */
     public static void send(ServerPlayer player, CustomPacketPayload payload) {
         CustomPacketPayload copy = PayloadTypeRegistry.clientboundPlay().transfer(payload);
         if (player == Minecraft.getInstance().player) {
@@ -32,7 +25,7 @@ public final class ServerPlayNetworking {
         }
     }
 
-    /** Host side: a payload has arrived from the player's client; no receiver for its type drops it. */
+    /** Host side: a payload has arrived from the player's client; a type without a receiver is dropped. */
     @SuppressWarnings("unchecked")
     public static void receive(ServerPlayer player, CustomPacketPayload payload) {
         PlayPayloadHandler<CustomPacketPayload> handler = (PlayPayloadHandler<CustomPacketPayload>) RECEIVERS.get(payload.type());
@@ -41,12 +34,10 @@ public final class ServerPlayNetworking {
         }
     }
 
-    @FunctionalInterface
     public interface PlayPayloadHandler<T extends CustomPacketPayload> {
         void receive(T payload, Context context);
     }
 
-    /** Who sent the payload. */
     public record Context(ServerPlayer player) {
     }
 }

@@ -1,20 +1,12 @@
 // Stand-in for Minecraft's AttributeInstance (no registry serves Minecraft): a base value; the stand-in has no modifiers.
 package net.minecraft.world.entity.ai.attributes;
 
-import net.minecraft.core.Holder;
-
 public class AttributeInstance {
 
-    private final Holder<Attribute> attribute;
     private double baseValue;
 
-    public AttributeInstance(Holder<Attribute> attribute, double baseValue) {
-        this.attribute = attribute;
+    public AttributeInstance(double baseValue) {
         this.baseValue = baseValue;
-    }
-
-    public Holder<Attribute> getAttribute() {
-        return attribute;
     }
 
     public double getBaseValue() {

@@ -5,8 +5,6 @@ import java.util.EnumSet;
 
 public abstract class Goal {
 
-    private EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
-
     public abstract boolean canUse();
 
     public boolean canContinueToUse() {
@@ -22,15 +20,11 @@ public abstract class Goal {
     public void tick() {
     }
 
+    /** The stand-in's selector runs every goal that can run, whatever its flags. */
     public void setFlags(EnumSet<Flag> flags) {
-        this.flags = EnumSet.copyOf(flags);
-    }
-
-    public EnumSet<Flag> getFlags() {
-        return flags;
     }
 
     public enum Flag {
-        MOVE, LOOK, JUMP, TARGET
+        MOVE, LOOK, JUMP
     }
 }

@@ -10,9 +10,6 @@ public final class ServerLivingEntityEvents {
     public static final Event<AfterDeath> AFTER_DEATH = new Event<>(listeners -> (entity, source) ->
             listeners.forEach(l -> l.afterDeath(entity, source)));
 
-    private ServerLivingEntityEvents() {
-    }
-
     public interface AfterDeath {
         void afterDeath(LivingEntity entity, DamageSource source);
     }

@@ -10,9 +10,6 @@ public final class ServerEntityEvents {
     public static final Event<Load> ENTITY_LOAD = new Event<>(listeners -> (entity, level) ->
             listeners.forEach(l -> l.onLoad(entity, level)));
 
-    private ServerEntityEvents() {
-    }
-
     public interface Load {
         void onLoad(Entity entity, ServerLevel level);
     }

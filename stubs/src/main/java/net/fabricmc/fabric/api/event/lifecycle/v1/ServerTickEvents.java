@@ -9,9 +9,6 @@ public final class ServerTickEvents {
     public static final Event<EndTick> END_SERVER_TICK = new Event<>(listeners -> server ->
             listeners.forEach(l -> l.onEndTick(server)));
 
-    private ServerTickEvents() {
-    }
-
     public interface EndTick {
         void onEndTick(MinecraftServer server);
     }

@@ -6,16 +6,9 @@ import net.minecraft.client.Minecraft;
 
 public final class ClientTickEvents {
 
-    public static final Event<EndTick> END_CLIENT_TICK = new Event<>(listeners -> client -> {
-        for (EndTick listener : listeners) {
-            listener.onEndTick(client);
-        }
-    });
+    public static final Event<EndTick> END_CLIENT_TICK = new Event<>(listeners -> client ->
+            listeners.forEach(l -> l.onEndTick(client)));
 
-    private ClientTickEvents() {
-    }
-
-    @FunctionalInterface
     public interface EndTick {
         void onEndTick(Minecraft client);
     }
