@@ -129,8 +129,8 @@ public final class PetItems {
             NBTTagCompound root = capsule.func_77942_o() ? capsule.func_77978_p() : new NBTTagCompound();
             root.func_74782_a(KEY, petTag);
             PetData d = PetManager.data(pet);
-            root.func_74778_a("PetName", d.name);
-            root.func_74768_a("PetLevel", d.level);
+            root.func_74778_a("PetName", d.name());
+            root.func_74768_a("PetLevel", d.level());
             capsule.func_77982_d(root);
             WorldServer world = (WorldServer) pet.field_70170_p;
             world.func_175739_a(EnumParticleTypes.PORTAL,
