@@ -1,6 +1,7 @@
 package de.melvario.minipets.pet;
 
 import de.melvario.minipets.MiniPets;
+import de.melvario.minipets.mixin.MobAccessor;
 import de.melvario.minipets.network.PetActionPayload;
 import de.melvario.minipets.network.PetInfoPayload;
 
@@ -12,6 +13,7 @@ import net.fabricmc.fabric.api.attachment.v1.AttachmentTarget;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
@@ -20,6 +22,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -30,6 +33,10 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.AvoidEntityGoal;
+import net.minecraft.world.entity.ai.goal.GoalSelector;
+import net.minecraft.world.entity.ai.goal.PanicGoal;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
@@ -165,7 +172,7 @@ public final class PetManager {
             case PIG -> { // Trueffel-Schwein: findet Mini-Schaetze im Boden
                 if (!isSitting(pet) && second % (strong ? 45 : 90) == 0) {
                     ItemStack find = truffle(level, strong);
-                    level.addFreshEntity(new net.minecraft.world.entity.item.ItemEntity(level,
+                    level.addFreshEntity(new ItemEntity(level,
                             pet.getX(), pet.getY() + 0.5, pet.getZ(), find));
                     level.sendParticles(ParticleTypes.COMPOSTER, pet.getX(), pet.getY() + 0.3, pet.getZ(),
                             8, 0.3, 0.1, 0.3, 0);
@@ -187,7 +194,7 @@ public final class PetManager {
             case COW -> { // Kuh: Milch nimmt schaedliche Effekte
                 if (near && (second % (strong ? 5 : 15)) == 0) {
                     boolean removed = false;
-                    for (MobEffectInstance e : new java.util.ArrayList<>(player.getActiveEffects())) {
+                    for (MobEffectInstance e : new ArrayList<>(player.getActiveEffects())) {
                         if (e.getEffect().value().getCategory() == MobEffectCategory.HARMFUL) {
                             player.removeEffect(e.getEffect());
                             removed = true;
@@ -214,13 +221,13 @@ public final class PetManager {
         }
     }
 
-    private static void effect(ServerPlayer player, net.minecraft.core.Holder<net.minecraft.world.effect.MobEffect> effect, int amp) {
+    private static void effect(ServerPlayer player, Holder<MobEffect> effect, int amp) {
         player.addEffect(new MobEffectInstance(effect, 60, amp, true, false, true));
     }
 
     private static void give(ServerPlayer player, ItemStack stack) {
         if (!player.getInventory().add(stack)) {
-            player.level().addFreshEntity(new net.minecraft.world.entity.item.ItemEntity(
+            player.level().addFreshEntity(new ItemEntity(
                     player.level(), player.getX(), player.getY() + 0.5, player.getZ(), stack));
         }
     }
@@ -268,7 +275,7 @@ public final class PetManager {
     // ---- Erzeugen -----------------------------------------------------------
 
     public static Mob spawn(ServerLevel level, PetKind kind, BlockPos pos, ServerPlayer owner) {
-        Mob pet = (Mob) kind.type.create(level, EntitySpawnReason.SPAWN_ITEM_USE);
+        Mob pet = kind.type.create(level, EntitySpawnReason.SPAWN_ITEM_USE);
         if (pet == null) {
             return null;
         }
@@ -292,17 +299,15 @@ public final class PetManager {
         if (pet instanceof TamableAnimal || !isPet(pet)) {
             return;
         }
-        net.minecraft.world.entity.ai.goal.GoalSelector goals =
-                ((de.melvario.minipets.mixin.MobAccessor) pet).minipets$getGoalSelector();
+        GoalSelector goals = ((MobAccessor) pet).minipets$getGoalSelector();
         boolean hasFollow = goals.getAvailableGoals().stream()
-                .anyMatch(w -> w.getGoal() instanceof de.melvario.minipets.pet.PetFollowGoal);
+                .anyMatch(w -> w.getGoal() instanceof PetFollowGoal);
         if (hasFollow) {
             return;
         }
-        goals.removeAllGoals(g -> g instanceof net.minecraft.world.entity.ai.goal.AvoidEntityGoal
-                || g instanceof net.minecraft.world.entity.ai.goal.PanicGoal);
-        ((de.melvario.minipets.mixin.MobAccessor) pet).minipets$getTargetSelector().removeAllGoals(g -> true);
-        goals.addGoal(1, new de.melvario.minipets.pet.PetFollowGoal(pet));
+        goals.removeAllGoals(g -> g instanceof AvoidEntityGoal || g instanceof PanicGoal);
+        ((MobAccessor) pet).minipets$getTargetSelector().removeAllGoals(g -> true);
+        goals.addGoal(1, new PetFollowGoal(pet));
     }
 
     /** Wendet Name-Anzeige, Groesse, HP, Schaden und Glow entsprechend des Levels an. */
@@ -379,8 +384,8 @@ public final class PetManager {
 
                 // Collector: zieht Items 4 Bloecke um das Pet ein
                 if (PetAbility.COLLECTOR.unlocked(d.level()) && d.collect() && !isSitting(pet)) {
-                    for (net.minecraft.world.entity.item.ItemEntity item : level.getEntitiesOfClass(
-                            net.minecraft.world.entity.item.ItemEntity.class,
+                    for (ItemEntity item : level.getEntitiesOfClass(
+                            ItemEntity.class,
                             pet.getBoundingBox().inflate(4.0),
                             i -> i.isAlive() && !i.hasPickUpDelay())) {
                         ItemStack stack = item.getItem();
@@ -409,7 +414,7 @@ public final class PetManager {
                 if (PetAbility.TREASURE.unlocked(d.level()) && !isSitting(pet)
                         && level.getRandom().nextInt(300) == 0) {
                     ItemStack treasure = randomTreasure(level);
-                    level.addFreshEntity(new net.minecraft.world.entity.item.ItemEntity(
+                    level.addFreshEntity(new ItemEntity(
                             level, pet.getX(), pet.getY() + 0.5, pet.getZ(), treasure));
                     level.sendParticles(ParticleTypes.WAX_ON, pet.getX(), pet.getY() + 0.6, pet.getZ(),
                             10, 0.3, 0.3, 0.3, 0.1);
