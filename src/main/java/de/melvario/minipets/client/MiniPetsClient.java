@@ -41,7 +41,7 @@ public class MiniPetsClient implements ClientModInitializer {
 		ClientTickEvents.END_CLIENT_TICK.register(client -> {
 			while (OPEN_PET_MENU.consumeClick()) {
 				if (client.player == null || client.gui.screen() != null) continue;
-				ClientPlayNetworking.send(new PetActionPayload(-1, 4, ""));
+				ClientPlayNetworking.send(new PetActionPayload(-1, PetActionPayload.OPEN_NEAREST, ""));
 			}
 		});
 	}

@@ -4,6 +4,7 @@ import de.melvario.minipets.MiniPets;
 import de.melvario.minipets.network.PetActionPayload;
 import de.melvario.minipets.network.PetInfoPayload;
 import de.melvario.minipets.pet.PetAbility;
+import de.melvario.minipets.pet.PetData;
 import de.melvario.minipets.pet.PetKind;
 
 import java.util.List;
@@ -73,13 +74,13 @@ public class PetScreen extends Screen {
 		addRenderableWidget(nameBox);
 
 		addRenderableWidget(Button.builder(Component.translatable("screen.mini_pets.rename"),
-			b -> send(2, nameBox.getValue()))
+			b -> send(PetActionPayload.RENAME, nameBox.getValue()))
 			.pos(left + PAD + 114, ny - 1).size(62, 20).build());
 
 		// action row
 		int ay = ny + 26;
-		sitButton = addRenderableWidget(Button.builder(Component.empty(), b -> send(0, "")).pos(left + PAD, ay).size(86, 20).build());
-		collectButton = addRenderableWidget(Button.builder(Component.empty(), b -> send(1, "")).pos(left + PAD + 90, ay).size(86, 20).build());
+		sitButton = addRenderableWidget(Button.builder(Component.empty(), b -> send(PetActionPayload.TOGGLE_SIT, "")).pos(left + PAD, ay).size(86, 20).build());
+		collectButton = addRenderableWidget(Button.builder(Component.empty(), b -> send(PetActionPayload.TOGGLE_COLLECT, "")).pos(left + PAD + 90, ay).size(86, 20).build());
 		refreshButtons();
 	}
 
@@ -135,7 +136,7 @@ public class PetScreen extends Screen {
 
 		// xp-bar
 		int by = top + HEADER + 60, bw = 176;
-		boolean max = info.level() >= 20;
+		boolean max = info.level() >= PetData.MAX_LEVEL;
 		g.text(font, max ? Component.translatable("screen.mini_pets.max_level") : Component.translatable("screen.mini_pets.xp", info.xp(), info.xpNeeded()), lx, by - 11, C_DIM);
 		g.fill(lx, by, lx + bw, by + 6, C_BAR_BG);
 		float pct = max ? 1f : (float) info.xp() / Math.max(1, info.xpNeeded());
@@ -167,7 +168,7 @@ public class PetScreen extends Screen {
 
 		// special ability (always listed, strong at level 10+)
 		PetKind kind = PetKind.byIndex(info.kind());
-		boolean strong = info.level() >= 10;
+		boolean strong = info.level() >= PetKind.SPECIAL_BOOST_LEVEL;
 		ay += 4;
 		Component special = Component.literal("★ ").append(Component.translatable("special.mini_pets." + kind.special));
 		g.text(font, special, rx, ay, C_GOLD);
@@ -183,7 +184,7 @@ public class PetScreen extends Screen {
 			List<Component> tip = List.of(
 				Component.translatable("special.mini_pets." + kind.special).withStyle(s -> s.withColor(C_GOLD)),
 				Component.translatable("special.mini_pets." + kind.special + ".desc"),
-				Component.translatable("special.mini_pets.boost", 10).withStyle(s -> s.withColor(strong ? C_GREEN : C_DIM))
+				Component.translatable("special.mini_pets.boost", PetKind.SPECIAL_BOOST_LEVEL).withStyle(s -> s.withColor(strong ? C_GREEN : C_DIM))
 			);
 			g.setComponentTooltipForNextFrame(font, tip, mouseX, mouseY);
 		}

@@ -120,7 +120,7 @@ public final class PetManager {
 
     private static void special(ServerLevel level, ServerPlayer player, Mob pet, PetData d, boolean near, int second) {
         PetKind kind = PetKind.of(pet);
-        boolean strong = d.level() >= 10;
+        boolean strong = d.level() >= PetKind.SPECIAL_BOOST_LEVEL;
         int amp = strong ? 1 : 0;
         switch (kind) {
             case WOLF -> { // Wolf-Pack: Staerke-Statur
@@ -341,7 +341,7 @@ public final class PetManager {
 
     public static void addXp(Mob pet, int amount) {
         PetData before = data(pet);
-        if (before == null || before.level() >= 20) {
+        if (before == null || before.level() >= PetData.MAX_LEVEL) {
             return;
         }
         PetData after = before.addXp(amount);
@@ -525,7 +525,7 @@ public final class PetManager {
     }
 
     public static void handleAction(ServerPlayer player, PetActionPayload action) {
-        if (action.action() == 4) { // naechstes Pet suchen und Info oeffnen
+        if (action.action() == PetActionPayload.OPEN_NEAREST) { // naechstes Pet suchen und Info oeffnen
             Mob nearest = nearestPet(player);
             if (nearest != null) {
                 sendInfo(player, nearest, true);
@@ -542,9 +542,9 @@ public final class PetManager {
         }
         PetData d = data(pet);
         switch (action.action()) {
-            case 0 -> setSitting(pet, !isSitting(pet));
-            case 1 -> setData(pet, d.withCollect(!d.collect()));
-            case 2 -> {
+            case PetActionPayload.TOGGLE_SIT -> setSitting(pet, !isSitting(pet));
+            case PetActionPayload.TOGGLE_COLLECT -> setData(pet, d.withCollect(!d.collect()));
+            case PetActionPayload.RENAME -> {
                 String name = action.text().strip();
                 if (name.isEmpty()) {
                     break;
